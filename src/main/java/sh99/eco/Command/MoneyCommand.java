@@ -102,9 +102,8 @@ public class MoneyCommand implements CommandExecutor, TabCompleter {
         Player player = (Player) sender;
 
         List<String> list = new ArrayList<>();
-        // Non-ops get an empty list whatever their permissions, and suggestions are offered only
-        // for the first argument.
-        if (args.length <= 1 && player.isOp()) {
+        // Suggestions are offered only for the first argument, each to whoever may use that action.
+        if (args.length <= 1) {
             if (player.isOp() || player.hasPermission(Main.PERMISSION_ECO_ADD_MONEY)) list.add(ADD);
             if (player.isOp() || player.hasPermission(Main.PERMISSION_ECO_REMOVE_MONEY)) list.add(REMOVE);
         }

@@ -61,7 +61,7 @@ public class ShopGui {
         for (ShopItem item : items) {
             // i counts from 1, so on page 1 items 1 through 54 pass both checks.
             i++;
-            if (i < (page * size) - size) continue;
+            if (i <= (page * size) - size) continue;
             if (i > (page * size)) continue;
 
             // Round-trips the material through its name; listings whose name does not resolve are
@@ -79,7 +79,7 @@ public class ShopGui {
             lore.add(ChatColor.GRAY + "Stock: " + item.getAmount());
             // The MAGIC code makes the uuid render as scrambled text; fromItem strips it again.
             lore.add(ChatColor.MAGIC + "" + item.getUuid());
-            lore.add(item.getPlayer().getName());
+            lore.add(item.getPlayer().getUniqueId().toString());
             lore.add(ChatColor.YELLOW + "Model: " + item.getCustomModelData());
             lore.add(item.getCustomItemUuId());
             lore.add(item.getId() + "");

@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
@@ -119,7 +120,7 @@ public class ShopHandler extends SqlHandler
                             set.getDouble("price"),
                             set.getString("uuid"),
                             Bukkit.getOfflinePlayer(
-                                    set.getString("player")
+                                    UUID.fromString(set.getString("player"))
                             ),
                             set.getInt("amount"),
                             EnchantmentParser.deserialize(
