@@ -22,7 +22,16 @@ import org.bukkit.plugin.PluginManager;
 import standin.StandInPlayer;
 
 public class Server {
-    private record Task(Runnable runnable, long[] next, long period) {
+    private static class Task {
+        private final Runnable runnable;
+        private final long period;
+        private long next;
+
+        private Task(Runnable runnable, long next, long period) {
+            this.runnable = runnable;
+            this.next = next;
+            this.period = period;
+        }
     }
 
     private final File folder;
@@ -92,7 +101,7 @@ public class Server {
     }
 
     public void schedule(Runnable runnable, long delay, long period) {
-        tasks.add(new Task(runnable, new long[] {currentTick + delay}, period));
+        tasks.add(new Task(runnable, currentTick + delay, period));
     }
 
     /** One tick: effects wear off and the tasks that are due run. */
@@ -100,10 +109,10 @@ public class Server {
         currentTick++;
         for (StandInPlayer player : players.values()) player.tick();
         for (Task task : tasks) {
-            if (task.next()[0] > currentTick) continue;
-            task.next()[0] += task.period();
+            if (task.next > currentTick) continue;
+            task.next += task.period;
             try {
-                task.runnable().run();
+                task.runnable.run();
             } catch (RuntimeException e) {
                 e.printStackTrace();
             }
