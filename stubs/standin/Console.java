@@ -166,7 +166,8 @@ public class Console {
 
     /** A material, or the id of a stand-in custom item. */
     private static ItemStack item(String id, int amount) {
-        if (null != Material.getMaterial(id)) return new ItemStack(Material.getMaterial(id), amount);
+        Material material = Material.getMaterial(id);
+        if (null != material) return new ItemStack(material, amount);
         for (Guns gun : Guns.values()) if (gun.name().equals(id)) return gun.getShootable().create();
         for (Bullets bullet : Bullets.values()) if (bullet.name().equals(id)) return bullet.getBullet().create();
         for (Fruits fruit : Fruits.values()) if (fruit.name().equals(id)) return fruit.getFruit().create();
@@ -185,9 +186,11 @@ public class Console {
     static String describe(ItemStack itemStack) {
         StringBuilder text = new StringBuilder(itemStack.getType() + " x" + itemStack.getAmount());
         ItemMeta meta = itemStack.getItemMeta();
-        if (null != meta && meta.hasDisplayName()) text.append(", name " + meta.getDisplayName());
-        if (null != meta && meta.hasCustomModelData()) text.append(", model " + meta.getCustomModelData());
-        if (null != meta && null != meta.getLore()) text.append(", lore " + meta.getLore());
+        if (null != meta) {
+            if (meta.hasDisplayName()) text.append(", name " + meta.getDisplayName());
+            if (meta.hasCustomModelData()) text.append(", model " + meta.getCustomModelData());
+            if (null != meta.getLore()) text.append(", lore " + meta.getLore());
+        }
         for (Map.Entry<Enchantment, Integer> entry : itemStack.getEnchantments().entrySet()) text.append(", " + entry.getKey().getName() + " " + entry.getValue());
         return ChatColor.stripColor(text.toString());
     }

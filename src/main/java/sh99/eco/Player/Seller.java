@@ -27,10 +27,17 @@ public class Seller implements Player {
     }
 
     /**
+     * The seller's online player, or null while the seller is offline.
+     */
+    private Player find () {
+        return null == name ? null : Bukkit.getPlayer(name);
+    }
+
+    /**
      * The seller's online player; throws while the seller is offline.
      */
     private Player online () {
-        Player player = null == name ? null : Bukkit.getPlayer(name);
+        Player player = find();
         if (null == player) throw new UnsupportedOperationException("The seller " + name + " is offline.");
         return player;
     }
@@ -52,7 +59,8 @@ public class Seller implements Player {
 
     @Override
     public void sendMessage (String message) {
-        if (null != name && null != Bukkit.getPlayer(name)) online().sendMessage(message);
+        Player player = find();
+        if (null != player) player.sendMessage(message);
     }
 
     @Override
