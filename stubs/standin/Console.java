@@ -114,7 +114,8 @@ public class Console {
                     call(new PlayerDeathEvent(online(words[1])));
                     online(words[1]).respawn();
                 }
-                case "click" -> click(online(words[1]), Integer.parseInt(words[2]));
+                case "click" -> click(online(words[1]), Integer.parseInt(words[2]), ClickType.LEFT);
+                case "key" -> click(online(words[1]), Integer.parseInt(words[2]), ClickType.NUMBER_KEY);
                 case "drag" -> drag(online(words[1]), Integer.parseInt(words[2]));
                 case "look" -> out.println(online(words[1]).describe());
                 case "" -> {
@@ -147,13 +148,21 @@ public class Console {
         return player.getOpenInventory();
     }
 
-    /** A left click; not cancelled, the stack goes to the player's inventory. */
-    private void click(StandInPlayer player, int slot) {
+    /**
+     * Not cancelled, a left click takes the slot's stack into the player's inventory, or puts the held stack on an
+     * empty slot; the number key 1 swaps the slot's stack with the held one.
+     */
+    private void click(StandInPlayer player, int slot, ClickType click) {
         Inventory view = view(player);
         ItemStack itemStack = view.getItem(slot);
-        if (!call(new InventoryClickEvent(player, view, slot, ClickType.LEFT)) || null == itemStack) return;
-        view.setItem(slot, null);
-        player.getInventory().addItem(itemStack);
+        if (!call(new InventoryClickEvent(player, view, slot, click))) return;
+        if (ClickType.LEFT == click && null != itemStack) {
+            view.setItem(slot, null);
+            player.getInventory().addItem(itemStack);
+            return;
+        }
+        view.setItem(slot, player.getInventory().getItem(0));
+        player.getInventory().setItemInMainHand(itemStack);
     }
 
     /** The held stack dragged over a slot; not cancelled, it lands there. */

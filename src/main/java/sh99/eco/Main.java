@@ -173,8 +173,8 @@ public class Main extends JavaPlugin {
 
     /**
      * Creates both tables only if they are absent, so existing rows and columns are never altered.
-     * Any of the listed exceptions ends table creation without output, and onEnable still goes on
-     * to register commands.
+     * Any of the listed exceptions ends table creation with its stack trace, and onEnable still goes
+     * on to register commands.
      */
     private void initDatabase () {
         try {
@@ -215,8 +215,9 @@ public class Main extends JavaPlugin {
             statement = sqlHandler.getCon().createStatement();
             statement.executeUpdate(query);
             statement.close();
+            sqlHandler.getCon().close();
         } catch (SQLException | InvocationTargetException | NoSuchMethodException | InstantiationException | IllegalAccessException | ClassNotFoundException e) {
-
+            e.printStackTrace();
         }
     }
 }

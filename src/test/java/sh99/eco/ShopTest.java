@@ -68,4 +68,13 @@ class ShopTest extends ConsoleTest {
         run("join bob", "op bob", "bob /shop", "give bob DIRT", "drag bob 3");
         assertTrue(run("look bob").contains("hand: DIRT x1\ninventory:\n  0: DIRT x1\nview: Shop\n"));
     }
+
+    @Test
+    void aNumberKeyOrAClickOnAnEmptySlotMovesNothing() throws Exception {
+        start();
+        run("join ann", "op ann", "give ann DIAMOND 2", "ann /shop sell 100", "join bob", "op bob", "bob /shop", "key bob 0");
+        assertTrue(run("look bob").contains("hand: AIR x0\ninventory:\nview: Shop\n  0: DIAMOND x1, name DIAMOND, "));
+        run("give bob DIRT", "click bob 5", "bob /shop");
+        assertTrue(run("look bob").contains("hand: DIRT x1\ninventory:\n  0: DIRT x1\nview: Shop\n  0: DIAMOND x1, name DIAMOND, "));
+    }
 }

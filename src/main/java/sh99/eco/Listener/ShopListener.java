@@ -64,7 +64,11 @@ public class ShopListener implements Listener
 
         if (!(inventoryHolder instanceof ShopHolder)) return;
 
-        if (e.getClick().equals(ClickType.NUMBER_KEY)) return;
+        // A number key would swap the display stack into the hotbar, so it is cancelled too.
+        if (e.getClick().equals(ClickType.NUMBER_KEY)) {
+            e.setCancelled(true);
+            return;
+        }
 
         if (!(e.getWhoClicked() instanceof Player)) return;
         Player player = (Player) e.getWhoClicked();
@@ -79,11 +83,11 @@ public class ShopListener implements Listener
             return;
         }
 
+        // Cancelled before the slot is read, so nothing can be put on an empty slot and the display
+        // stack stays in the GUI even if the purchase stops early.
+        e.setCancelled(true);
         ItemStack clickedItem = e.getCurrentItem();
         if (null == clickedItem || Material.AIR == clickedItem.getType()) return;
-        // Cancelled before parsing so the display stack stays in the GUI even if the purchase
-        // stops early.
-        e.setCancelled(true);
 
         ShopItem displayedItem = ShopGui.fromItem(clickedItem);
         if (null == displayedItem) return;
