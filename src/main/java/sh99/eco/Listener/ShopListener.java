@@ -21,6 +21,7 @@ import sh99.devilfruits.Item.Fruit.Fruits;
 import sh99.eco.Entity.ShopItem;
 import sh99.eco.Gui.ShopGui;
 import sh99.eco.InventoryHolder.ShopHolder;
+import sh99.eco.Main;
 import sh99.eco.Manager.EcoManager;
 import sh99.eco.Manager.ShopManager;
 import sh99.eco.Player.Seller;
@@ -76,7 +77,7 @@ public class ShopListener implements Listener
 
         // Either the permission or operator status allows buying; otherwise the click is cancelled
         // and the view closed.
-        if (!player.hasPermission("eco.shop.buy") && !player.isOp()) {
+        if (!player.hasPermission(Main.PERMISSION_SHOP_BUY) && !player.isOp()) {
             e.setCancelled(true);
             player.closeInventory();
             player.updateInventory();
@@ -152,9 +153,9 @@ public class ShopListener implements Listener
                 }
             }
 
-            for (Catchables catchables : Catchables.values()) {
-                if (catchables.toString().equals(shopItem.getCustomItemUuId())) {
-                    itemStack = catchables.getCatchable().create();
+            for (Catchables catchable : Catchables.values()) {
+                if (catchable.toString().equals(shopItem.getCustomItemUuId())) {
+                    itemStack = catchable.getCatchable().create();
                 }
             }
         }
