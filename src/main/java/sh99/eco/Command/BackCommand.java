@@ -27,7 +27,7 @@ public class BackCommand implements CommandExecutor {
     }
 
     @Override
-    public boolean onCommand (CommandSender sender, Command command, String s, String[] args) {
+    public boolean onCommand (CommandSender sender, Command command, String label, String[] args) {
         if (!(sender instanceof Player)) return false;
         Player player = (Player) sender;
         if (!player.hasPermission(Main.PERMISSION_BACK) && !player.isOp()) return false;

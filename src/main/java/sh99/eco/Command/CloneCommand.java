@@ -15,7 +15,7 @@ import sh99.eco.Main;
  */
 public class CloneCommand implements CommandExecutor {
     @Override
-    public boolean onCommand (CommandSender sender, Command command, String s, String[] args) {
+    public boolean onCommand (CommandSender sender, Command command, String label, String[] args) {
         if (!(sender instanceof Player)) return false;
         Player player = (Player) sender;
         if (!player.hasPermission(Main.PERMISSION_CLONE) && !player.isOp()) return false;

@@ -20,7 +20,7 @@ import sh99.eco.Main;
  */
 public class GamemodeCommand implements CommandExecutor, TabCompleter {
     @Override
-    public boolean onCommand (CommandSender sender, Command command, String s, String[] args) {
+    public boolean onCommand (CommandSender sender, Command command, String label, String[] args) {
         if (!(sender instanceof Player)) return false;
         Player player = (Player) sender;
         if (args.length <= 0) return false;
@@ -62,7 +62,7 @@ public class GamemodeCommand implements CommandExecutor, TabCompleter {
     }
 
     @Override
-    public List<String> onTabComplete (CommandSender sender, Command command, String s, String[] args) {
+    public List<String> onTabComplete (CommandSender sender, Command command, String label, String[] args) {
         if (!(sender instanceof Player)) return null;
         Player player = (Player) sender;
 

@@ -21,7 +21,7 @@ public class HealCommand implements CommandExecutor {
     }
 
     @Override
-    public boolean onCommand (CommandSender sender, Command command, String s, String[] args) {
+    public boolean onCommand (CommandSender sender, Command command, String label, String[] args) {
         if (!(sender instanceof Player)) return false;
         Player player = (Player) sender;
         if (!player.hasPermission(Main.PERMISSION_HEAL) && !player.isOp()) return false;

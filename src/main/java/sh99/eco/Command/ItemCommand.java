@@ -26,7 +26,7 @@ public class ItemCommand implements CommandExecutor, TabCompleter {
     public static final String SEND = "send";
 
     @Override
-    public boolean onCommand (CommandSender sender, Command command, String s, String[] args) {
+    public boolean onCommand (CommandSender sender, Command command, String label, String[] args) {
         if (!(sender instanceof Player)) return false;
         Player player = (Player) sender;
         if (args.length <= 0) return false;
@@ -78,7 +78,7 @@ public class ItemCommand implements CommandExecutor, TabCompleter {
     }
 
     @Override
-    public List<String> onTabComplete (CommandSender sender, Command command, String s, String[] args) {
+    public List<String> onTabComplete (CommandSender sender, Command command, String label, String[] args) {
         if (!(sender instanceof Player)) return null;
         Player player = (Player) sender;
 

@@ -31,7 +31,7 @@ public class MoneyCommand implements CommandExecutor, TabCompleter {
     }
 
     @Override
-    public boolean onCommand (CommandSender sender, Command command, String s, String[] args) {
+    public boolean onCommand (CommandSender sender, Command command, String label, String[] args) {
         if (!(sender instanceof Player)) return false;
         Player player = (Player) sender;
         // The configuration is loaded, and its file saved, before any argument is checked.
@@ -97,7 +97,7 @@ public class MoneyCommand implements CommandExecutor, TabCompleter {
     }
 
     @Override
-    public List<String> onTabComplete (CommandSender sender, Command command, String s, String[] args) {
+    public List<String> onTabComplete (CommandSender sender, Command command, String label, String[] args) {
         if (!(sender instanceof Player)) return null;
         Player player = (Player) sender;
 

@@ -12,7 +12,7 @@ import sh99.eco.Main;
 
 public class VanishCommand implements CommandExecutor {
     @Override
-    public boolean onCommand (CommandSender sender, Command command, String s, String[] args) {
+    public boolean onCommand (CommandSender sender, Command command, String label, String[] args) {
         if (!(sender instanceof Player)) return false;
         Player player = (Player) sender;
         if (!player.hasPermission(Main.PERMISSION_VANISH) && !player.isOp()) return false;
