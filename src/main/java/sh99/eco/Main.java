@@ -51,11 +51,11 @@ public class Main extends JavaPlugin {
     /**
      * The word after "eco.gm." stands for the numeric level 0 to 4 that GamemodeCommand checks.
      */
-    public static final String PERMISSION_GM_0 = "eco.gm." + "zero";
-    public static final String PERMISSION_GM_1 = "eco.gm." + "one";
-    public static final String PERMISSION_GM_2 = "eco.gm." + "two";
-    public static final String PERMISSION_GM_3 = "eco.gm." + "three";
-    public static final String PERMISSION_GM_4 = "eco.gm." + "four";
+    public static final String PERMISSION_GM_0 = "eco.gm.zero";
+    public static final String PERMISSION_GM_1 = "eco.gm.one";
+    public static final String PERMISSION_GM_2 = "eco.gm.two";
+    public static final String PERMISSION_GM_3 = "eco.gm.three";
+    public static final String PERMISSION_GM_4 = "eco.gm.four";
     public static final String PERMISSION_ITEM_INFO = "eco.item.info";
     public static final String PERMISSION_ITEM_SEND = "eco.item.send";
 
@@ -78,7 +78,6 @@ public class Main extends JavaPlugin {
         getCommand("money").setExecutor(new MoneyCommand(ecoManager));
         getCommand("money").setTabCompleter(new MoneyCommand(ecoManager));
         getCommand("back").setExecutor(new BackCommand(this, ecoManager));
-        getCommand("heal").setExecutor(new HealCommand(ecoManager));
         getCommand("heal").setExecutor(new HealCommand(ecoManager));
         getCommand("clone").setExecutor(new CloneCommand());
         getCommand("item").setExecutor(new ItemCommand());
