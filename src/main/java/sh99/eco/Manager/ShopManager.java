@@ -102,8 +102,8 @@ public class ShopManager {
 
         try {
             list = shopHandler.loadAll();
-        } catch (SQLException throwables) {
-            throwables.printStackTrace();
+        } catch (SQLException e) {
+            e.printStackTrace();
         }
 
         return list;
